@@ -69,7 +69,7 @@ open class ConstantsActivity {
                 // On an empty result moveToNext returns false, and the word and meaning keep their
                 // previous values.
                 if (getAllData_cursor.moveToNext()) {
-                    getAllData_cursor.moveToPosition(Random().nextInt(getAllData_cursor.count - 1))
+                    getAllData_cursor.moveToPosition(Random().nextInt(getAllData_cursor.count))
                     // Columns 1 and 5 are read by position, so they depend on the table's column
                     // order.
                     wordOfTheDayText = getAllData_cursor.getString(1)

@@ -179,6 +179,8 @@ class Dictionary_Module : AppCompatActivity() {
         co = findViewById<View>(R.id.coodi) as ConstraintLayout
         coss = findViewById<View>(R.id.constt) as ConstraintLayout
         moduleProgressBar = ProgressDialog(this@Dictionary_Module, 2)
+        // A bar, so that the download percentage set on DOWNLOADING shows
+        moduleProgressBar!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         splitInstallManager = SplitInstallManagerFactory.create(this)
         // Purchasers get no ads and have both ad containers hidden. For everyone else, ads load
         // only when Splash.install_check is set, and remote_ads chooses the network for each ad
@@ -252,6 +254,10 @@ class Dictionary_Module : AppCompatActivity() {
         exmp = findViewById<View>(R.id.exmple) as TextView
         symos = findViewById<View>(R.id.synoms) as TextView
         worddetect = findViewById<View>(R.id.searchviews) as AutoCompleteTextView
+        findViewById<View>(R.id.mic).setOnClickListener {
+            startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), 101)
+        }
         text = worddetect.text.toString()
         // Only ACTION_DOWN of Enter or the D-pad centre is consumed, and it starts the synonym
         // lookup. The matching ACTION_UP and every other key pass through to the field.
@@ -280,39 +286,12 @@ class Dictionary_Module : AppCompatActivity() {
                 // Fb_Intersitisal. Any other value takes the last branch.
                 if (remote_ads.main_inter == 1) {
                     if (remote_ads.counter % remote_ads.orignal_admobValue == 0) {
-                        // When the interstitial is ready on a due tap, no search runs at all.
-                        // Closing the ad returns to MainActivity and finishes this activity.
+                        // When the interstitial is ready on a due tap, the search runs when the ad
+                        // is dismissed, through InterstitialCallbackOne.
                         if (Common.mInterstitialAd != null) {
                             Common.mInterstitialAd!!.show(this@Dictionary_Module)
                             Common.mInterstitialAd!!.fullScreenContentCallback =
-                                object : FullScreenContentCallback() {
-                                    override fun onAdDismissedFullScreenContent() {
-                                        // Called when fullscreen content is dismissed.
-                                        Log.d("TAG", "The ad was dismissed.")
-                                        Common.loadinterstitial(this@Dictionary_Module)
-                                        startActivity(
-                                            Intent(
-                                                applicationContext,
-                                                MainActivity::class.java
-                                            )
-                                        )
-                                        finish()
-                                    }
-
-                                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
-                                        // Called when fullscreen content failed to show.
-                                        Log.d("TAG", "The ad failed to show.")
-                                    }
-
-                                    // The shared ad is cleared once shown. Later due taps find it
-                                    // null and search instead, until Common.loadinterstitial fills
-                                    // it again.
-                                    override fun onAdShowedFullScreenContent() {
-                                        // Called when fullscreen content is shown.
-                                        Common.mInterstitialAd = null
-                                        Log.d("TAG", "The ad was shown.")
-                                    }
-                                }
+                                InterstitialCallbackOne(this@Dictionary_Module)
                         } else {
                             // The request is queued before the emptiness check below, so it is
                             // sent even when the field is empty. The progress bar shown below is
@@ -411,36 +390,13 @@ class Dictionary_Module : AppCompatActivity() {
                         }
                     }
                 } else {
-                    // This is the same flow as main_inter 1, except that dismissing the ad does
-                    // not reload Common's interstitial here.
+                    // This is the same flow as main_inter 1: on a due tap with a ready interstitial
+                    // the search runs when the ad is dismissed, through InterstitialCallbackSeven.
                     if (remote_ads.counter % remote_ads.orignal_admobValue == 0) {
                         if (Common.mInterstitialAd != null) {
                             Common.mInterstitialAd!!.show(this@Dictionary_Module)
                             Common.mInterstitialAd!!.fullScreenContentCallback =
-                                object : FullScreenContentCallback() {
-                                    override fun onAdDismissedFullScreenContent() {
-                                        // Called when fullscreen content is dismissed.
-                                        Log.d("TAG", "The ad was dismissed.")
-                                        startActivity(
-                                            Intent(
-                                                applicationContext,
-                                                MainActivity::class.java
-                                            )
-                                        )
-                                        finish()
-                                    }
-
-                                    override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
-                                        // Called when fullscreen content failed to show.
-                                        Log.d("TAG", "The ad failed to show.")
-                                    }
-
-                                    override fun onAdShowedFullScreenContent() {
-                                        // Called when fullscreen content is shown.
-                                        Common.mInterstitialAd = null
-                                        Log.d("TAG", "The ad was shown.")
-                                    }
-                                }
+                                InterstitialCallbackSeven(this@Dictionary_Module)
                         } else {
                             val url = setUrl(wordd!!.text.toString())
                             if (url != null) {
@@ -599,10 +555,7 @@ class Dictionary_Module : AppCompatActivity() {
             admob_native_frameLayout1.addView(adView_oncreate)
         }
         val adLoader = builder
-            .withAdListener(object : AdListener() {
-                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                }
-            })
+            .withAdListener(com.lansalix.to.text.voice.translator.language.transaltor.NativeAdListener())
             .withNativeAdOptions(NativeAdOptions.Builder().build())
             .build()
         adLoader.loadAd(AdRequest.Builder().build())
@@ -611,11 +564,11 @@ class Dictionary_Module : AppCompatActivity() {
     /**
      * The word is appended as typed, as the last path segment: "apple" gives .../entries/en/apple.
      */
-    protected fun setUrl(search: String): String {
-        return "https://api.dictionaryapi.dev/api/v2/entries/en/$search"
+    fun setUrl(search: String): String {
+        return System.getProperty("dictionary.entries.url", "https://api.dictionaryapi.dev/api/v2/entries/en/") + search
     }
 
-    protected fun fetchDataFromUrl(url: String?) {
+    fun fetchDataFromUrl(url: String?) {
         val request: com.android.volley.Request<String> = StringRequest(com.android.volley.Request.Method.GET, url, { response ->
                 try {
                     // Passing the fetched response to [fetchDetails] function to extract details
@@ -711,7 +664,7 @@ class Dictionary_Module : AppCompatActivity() {
 
     /**
      * SQLite accepts the single-quoted table name as an identifier in this position. Only the
-     * first matching row is used: column 0 goes to ConstantsActivity.st_WORD and column 5 to the
+     * first matching row is used: column 0 goes to ConstantsActivity.St_WORD and column 5 to the
      * meaning view.
      */
     private fun fetchMeaning() {
@@ -723,7 +676,7 @@ class Dictionary_Module : AppCompatActivity() {
             val cursor = mydatabase.rawQuery(query, arrayOf(s1))
             if (cursor.moveToNext()) {
                 cursor.moveToFirst()
-                ConstantsActivity.st_WORD = cursor.getString(0)
+                ConstantsActivity.St_WORD = cursor.getString(0)
                 val type = cursor.getString(1)
                 wMeaning = cursor.getString(5)
                 meang.text = cursor.getString(5)
@@ -792,9 +745,9 @@ class Dictionary_Module : AppCompatActivity() {
             while (c.moveToNext()) {
                 listOfWord.add(c.getString(1))
                 listOfMeaning.add(c.getString(5))
-                // The adapter is rebuilt only when the list size reaches 300, 600, 900 and so on.
-                // With 450 matches, this call hands the first 300 to the view.
-                if (listOfWord.size % 300 == 0) {
+                // The adapter is rebuilt when the list size reaches 300, 600, 900 and so on, and at
+                // the last row. With 450 matches, the view gets the first 300, then all 450.
+                if (listOfWord.size % 300 == 0 || c.isLast) {
                     newList = ArrayList(listOfWord)
                     mainAdapter = ArrayAdapter(this@Dictionary_Module, android.R.layout.simple_list_item_1, newList)
                     worddetect.setAdapter(mainAdapter)
@@ -852,7 +805,7 @@ class Dictionary_Module : AppCompatActivity() {
                     SplitInstallSessionStatus.DOWNLOADING -> {
                         moduleProgressBar!!.setMessage("Offline_Dictionary Module $totalBytes")
                         moduleProgressBar!!.show()
-                        val downloaded = state.bytesDownloaded() / state.totalBytesToDownload() * 100
+                        val downloaded = state.bytesDownloaded() * 100 / state.totalBytesToDownload()
                         moduleProgressBar!!.max = 100
                         moduleProgressBar!!.progress = downloaded.toInt()
                     }
@@ -1059,12 +1012,10 @@ class Dictionary_Module : AppCompatActivity() {
     }
 
     /**
-     * The guard tests the field text, not str. text holds worddetect's content from when onCreate
-     * ran, and after that whatever wordd held at the last search click. An empty str still reaches
-     * dictionary() whenever text is non-empty.
+     * An empty str does not reach dictionary().
      */
     private fun setValue(str: String?) {
-        if (text != "") {
+        if (str != "") {
             dictionary(str!!)
         } else {
             Log.d("", "")
@@ -1094,7 +1045,7 @@ class Dictionary_Module : AppCompatActivity() {
 
         //Init Retrofit
         val retrofitSynonyms =
-            Retrofit.Builder().baseUrl("https://dictionary.yandex.net/api/v1/dicservice.json/").addConverterFactory(
+            Retrofit.Builder().baseUrl(System.getProperty("dictionary.lookup.url", "https://dictionary.yandex.net/api/v1/dicservice.json/")).addConverterFactory(
                 GsonConverterFactory.create()
             )
                 .build()
@@ -1108,7 +1059,7 @@ class Dictionary_Module : AppCompatActivity() {
         val call_synonyms_text = dicResult.getResult("YOUR_YANDEX_DICTIONARY_API_KEY", "en-en", str)
         // Retrofit delivers both callbacks on the Android main thread, so the views can be set
         // directly.
-        call_synonyms_text.enqueue(object : Callback<Dic?> {
+        call_synonyms_text!!.enqueue(object : Callback<Dic?> {
             override fun onResponse(
                 call: Call<Dic?>,
                 response: Response<Dic?>
@@ -1324,11 +1275,7 @@ class Dictionary_Module : AppCompatActivity() {
         val vc = nativeAd.mediaContent!!.videoController
 
         if (vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
-                override fun onVideoEnd() {
-                    super.onVideoEnd()
-                }
-            }
+            vc.videoLifecycleCallbacks = NativeAdViewVideoCallback()
         }
     }
 
@@ -1417,11 +1364,7 @@ class Dictionary_Module : AppCompatActivity() {
 
 
         if (vc.hasVideoContent()) {
-            vc.videoLifecycleCallbacks = object : VideoController.VideoLifecycleCallbacks() {
-                override fun onVideoEnd() {
-                    super.onVideoEnd()
-                }
-            }
+            vc.videoLifecycleCallbacks = NativeAdViewsVideoCallback()
         }
     }
 

@@ -123,7 +123,7 @@ class ReminderBroadcast : BroadcastReceiver() {
             val c = sqLiteDatabaseNew.rawQuery("Select * from 'FinalDictionary' where finalData_word Like '" +  findWord + "%'", null )
 
             if (c.moveToNext()){
-                c.moveToPosition(Random().nextInt(c.count-1))
+                c.moveToPosition(Random().nextInt(c.count))
                 // Column 1 holds the word and column 5 its meaning.
                 wordOfTheDayText = c.getString(1)
                 wordOfTheDayMeaning = c.getString(5)

@@ -1,0 +1,4 @@
+package com.lansalix.to.text.voice.translator.language.transaltor;
+
+public class Currency_c extends BaseActivity {
+}

@@ -1,0 +1,3 @@
+package com.lansalix.to.text.voice.translator.language.transaltor
+
+class Tr_
