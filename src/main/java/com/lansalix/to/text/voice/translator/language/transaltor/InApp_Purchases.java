@@ -44,6 +44,7 @@ public class InApp_Purchases {
                     if (!billingResult.getDebugMessage().isEmpty()) {
                         Toast.makeText(contextGlobal, billingResult.getDebugMessage(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent(contextGlobal, Restart_Activity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         contextGlobal.startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -222,6 +223,7 @@ public class InApp_Purchases {
                         genuinePurchase.getSku().equals(GOLD)) {
                     if (!isPurchase) {
                         Intent intent = new Intent(contextGlobal, Restart_Activity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         contextGlobal.startActivity(intent);
                         isPurchase = true;
                     }

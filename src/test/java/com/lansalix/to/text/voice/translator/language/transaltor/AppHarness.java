@@ -44,6 +44,7 @@ public abstract class AppHarness {
         Common.mInterstitialAd = null;
         InApp_Purchases.isPurchase = false;
         MainActivity.ad_skip_inapp = 0;
+        Splash.install_check = false;
     }
 
     static void idle() {

@@ -54,6 +54,19 @@ public class DictionaryOnlineTest extends AppHarness {
         assertTrue(shadowOf(dialog).getMessage().toString().contains("qwertyuiop"));
     }
 
+    @Test
+    public void aDueInterstitialRunsTheSearchWhenDismissed() throws Exception {
+        for (int mainInter : new int[] {1, 0}) {
+            remote_ads.main_inter = mainInter;
+            remote_ads.counter = 2;
+            Common.mInterstitialAd = new com.google.android.gms.ads.interstitial.InterstitialAd();
+            Dictionary_Module activity = search("happy");
+            assertEquals("", text(activity, R.id.result_on));
+            idleUntil(() -> text(activity, R.id.result_on).length() > 0);
+            assertEquals("Feeling or showing pleasure and contentment.", text(activity, R.id.result_on));
+        }
+    }
+
     private Dictionary_Module pressEnter(String word) {
         Dictionary_Module activity = Robolectric.buildActivity(Dictionary_Module.class).setup().get();
         activity.worddetect.setText(word);
