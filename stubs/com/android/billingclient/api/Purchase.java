@@ -6,8 +6,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
     private final String sku;
     private final String purchaseToken;
     private final int purchaseState;
@@ -15,8 +13,6 @@ public class Purchase {
 
     public Purchase(String originalJson, String signature) throws JSONException {
         JSONObject json = new JSONObject(originalJson);
-        this.originalJson = originalJson;
-        this.signature = signature;
         this.sku = json.optString("productId");
         this.purchaseToken = json.optString("purchaseToken");
         this.purchaseState = json.optInt("purchaseState", 0);
@@ -39,27 +35,15 @@ public class Purchase {
         return acknowledged;
     }
 
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
     }
 
     public static class PurchasesResult {
-        private final BillingResult billingResult;
         private final List<Purchase> purchasesList;
 
         public PurchasesResult(BillingResult billingResult, List<Purchase> purchasesList) {
-            this.billingResult = billingResult;
             this.purchasesList = purchasesList;
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
         }
 
         public List<Purchase> getPurchasesList() {

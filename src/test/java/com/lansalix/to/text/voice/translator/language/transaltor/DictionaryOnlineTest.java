@@ -48,7 +48,9 @@ public class DictionaryOnlineTest extends AppHarness {
         assertEquals("Empty Value", ShadowToast.getTextOfLatestToast());
 
         search("qwertyuiop");
-        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the empty search's request also ends in this dialog: wait for the unknown word's one
+        idleUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("qwertyuiop"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Word Search Error", shadowOf(dialog).getTitle().toString());
         assertTrue(shadowOf(dialog).getMessage().toString().contains("qwertyuiop"));
