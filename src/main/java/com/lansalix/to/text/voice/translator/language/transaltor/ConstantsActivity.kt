@@ -32,8 +32,9 @@ open class ConstantsActivity {
                 wDay(context)
                 // Set the alarm here.
                 val intent = Intent(context, ReminderBroadcast::class.java)
-                // Records when the alarm was scheduled, not when it fires.
-                intent.putExtra("KEY_TRIGGER_TIME", System.currentTimeMillis())
+                // When the alarm fires: ReminderBroadcast sets the next one a day after it.
+                val triggerTime = System.currentTimeMillis() + AlarmManager.INTERVAL_DAY
+                intent.putExtra("KEY_TRIGGER_TIME", triggerTime)
                 intent.putExtra("word", wordOfTheDayText)
                 intent.putExtra("meaning", wordOfTheDayMeaning)
                 // With a fixed request code 100 and FLAG_UPDATE_CURRENT, each call reuses the same
@@ -44,7 +45,7 @@ open class ConstantsActivity {
                 // On versions below M no alarm is scheduled at all.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Fires one day (86,400,000 ms) from now, waking the device even in idle mode.
-                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY, pendingIntent)
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTime, pendingIntent)
                 }
             } catch (e: Exception) {
                 Log.i("MyKey", "callOfflineNotification: " + e.message)
@@ -65,17 +66,21 @@ open class ConstantsActivity {
                 val alphabet = LangList.alphaCharacters[index]
                 val db_Path = File(context.filesDir, "/dictionary/finaldictionaryminified.db").toString()
                 val db = context.openOrCreateDatabase(db_Path, Context.MODE_PRIVATE, null)
-                val getAllData_cursor = db.rawQuery("Select * from 'FinalDictionary' where finalData_word Like '$alphabet%'", null)
-                // On an empty result moveToNext returns false, and the word and meaning keep their
-                // previous values.
-                if (getAllData_cursor.moveToNext()) {
-                    getAllData_cursor.moveToPosition(Random().nextInt(getAllData_cursor.count))
-                    // Columns 1 and 5 are read by position, so they depend on the table's column
-                    // order.
-                    wordOfTheDayText = getAllData_cursor.getString(1)
-                    wordOfTheDayMeaning = getAllData_cursor.getString(5)
+                try {
+                    val getAllData_cursor = db.rawQuery("Select * from 'FinalDictionary' where finalData_word Like '$alphabet%'", null)
+                    // On an empty result moveToNext returns false, and the word and meaning keep their
+                    // previous values.
+                    if (getAllData_cursor.moveToNext()) {
+                        getAllData_cursor.moveToPosition(Random().nextInt(getAllData_cursor.count))
+                        // Columns 1 and 5 are read by position, so they depend on the table's column
+                        // order.
+                        wordOfTheDayText = getAllData_cursor.getString(1)
+                        wordOfTheDayMeaning = getAllData_cursor.getString(5)
+                    }
+                    getAllData_cursor.close()
+                } finally {
+                    db.close()
                 }
-                db.close()
             } catch (e: Exception) {
                 // Any failure here is only logged, and the caller continues with the current
                 // values.

@@ -25,6 +25,9 @@ class CopyAdCallbackOne extends FullScreenContentCallback
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        // A failed ad is spent: drop it and go on as after a dismissal.
+        Common.mInterstitialAd = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

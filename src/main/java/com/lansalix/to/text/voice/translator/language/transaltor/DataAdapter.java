@@ -80,6 +80,13 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
             viewHolder.constraintLayout.setLayoutParams(params);
 
 
+        } else {
+            // A recycled holder may have been the start row: show it at the layout's size again.
+            viewHolder.constraintLayout.setVisibility(View.VISIBLE);
+            ViewGroup.LayoutParams params = viewHolder.constraintLayout.getLayoutParams();
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            viewHolder.constraintLayout.setLayoutParams(params);
         }
 
             if (m1.contains("Person1")) {

@@ -43,6 +43,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
 import com.facebook.ads.Ad
@@ -63,6 +64,7 @@ import com.google.android.play.core.splitinstall.SplitInstallManager
 import com.google.android.play.core.splitinstall.SplitInstallManagerFactory
 import com.google.android.play.core.splitinstall.SplitInstallRequest
 import com.google.android.play.core.splitinstall.SplitInstallSessionState
+import com.google.android.play.core.splitinstall.SplitInstallStateUpdatedListener
 import com.google.android.play.core.splitinstall.model.SplitInstallSessionStatus
 
 import java.io.File
@@ -120,6 +122,8 @@ class Dictionary_Module : AppCompatActivity() {
      * This stays null until startInstall succeeds, and install updates are matched against it.
      */
     private var mySessionId: Int? = null
+    private var installListener: SplitInstallStateUpdatedListener? = null
+    private var queue: RequestQueue? = null
     var nativeAd: com.google.android.gms.ads.nativead.NativeAd? = null
     var nativeAdLayout: NativeAdLayout? = null
     lateinit var newList: ArrayList<String>
@@ -583,9 +587,9 @@ class Dictionary_Module : AppCompatActivity() {
             Log.i("ErrorD", "fetchDataFromUrl: " + error.message)
         }
 
-        // Instantiating the Request Queue and adding the request to it.
-        val queue = Volley.newRequestQueue(this)
-        queue.add(request)
+        // Instantiating the Request Queue once for this screen and adding the request to it.
+        if (queue == null) queue = Volley.newRequestQueue(this)
+        queue!!.add(request)
     }
 
     private fun erroraleart() {
@@ -681,6 +685,7 @@ class Dictionary_Module : AppCompatActivity() {
                 wMeaning = cursor.getString(5)
                 meang.text = cursor.getString(5)
             }
+            cursor.close()
             mydatabase.close()
         } catch (e: java.lang.Exception) {
             Log.e("Exception", e.toString())
@@ -718,20 +723,23 @@ class Dictionary_Module : AppCompatActivity() {
             val mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)
             val query = "Select * from $table where finalData_word = ?"
             val cursor = mydatabase.rawQuery(query, arrayOf(s1))
-            if (cursor != null && cursor.count > 0) {
-                if (cursor.moveToFirst()) {
-                    do {
-                        // A null in column 7 makes !! throw. The catch below logs it, and symos
-                        // keeps its earlier text. Line breaks become separators, so "big\nlarge"
-                        // shows as "big , large".
-                        val syn = cursor.getString(7)!!
-                        symos.text =
-                            syn.replace("\n", " , ")
-                    } while (cursor.moveToNext())
-                    cursor.close()
+            try {
+                if (cursor != null && cursor.count > 0) {
+                    if (cursor.moveToFirst()) {
+                        do {
+                            // A null in column 7 makes !! throw. The catch below logs it, and symos
+                            // keeps its earlier text. Line breaks become separators, so "big\nlarge"
+                            // shows as "big , large".
+                            val syn = cursor.getString(7)!!
+                            symos.text =
+                                syn.replace("\n", " , ")
+                        } while (cursor.moveToNext())
+                    }
                 }
+            } finally {
+                cursor.close()
+                mydatabase.close()
             }
-            mydatabase.close()
         } catch (e: java.lang.Exception) {
             Log.e("Exception", e.toString())
         }
@@ -754,6 +762,7 @@ class Dictionary_Module : AppCompatActivity() {
                     mainAdapter!!.notifyDataSetChanged()
                 }
             }
+            c.close()
             mydatabase.close()
         } catch (e: java.lang.Exception) {
             Log.e("Exception", e.toString())
@@ -798,14 +807,17 @@ class Dictionary_Module : AppCompatActivity() {
         // The listener is registered before startInstall. An update is acted on only when its
         // session id equals mySessionId, which stays null until the success listener below stores
         // it. Any update delivered before then fails the comparison and is dropped.
-        splitInstallManager!!.registerListener { state: SplitInstallSessionState ->
+        // A repeated Download replaces the earlier tap's listener, so each update is handled once.
+        installListener?.let { splitInstallManager!!.unregisterListener(it) }
+        installListener = SplitInstallStateUpdatedListener { state: SplitInstallSessionState ->
             if (state.sessionId() == mySessionId) {
                 val totalBytes = Mini_base.getReadAbleSize(state.totalBytesToDownload())
                 when (state.status()) {
                     SplitInstallSessionStatus.DOWNLOADING -> {
                         moduleProgressBar!!.setMessage("Offline_Dictionary Module $totalBytes")
                         moduleProgressBar!!.show()
-                        val downloaded = state.bytesDownloaded() * 100 / state.totalBytesToDownload()
+                        // The total can still be 0 on the first updates, before the size is known
+                        val downloaded = if (state.totalBytesToDownload() > 0) state.bytesDownloaded() * 100 / state.totalBytesToDownload() else 0
                         moduleProgressBar!!.max = 100
                         moduleProgressBar!!.progress = downloaded.toInt()
                     }
@@ -869,6 +881,7 @@ class Dictionary_Module : AppCompatActivity() {
                 Log.i("Progress", "onStateUpdate: $totalBytes")
             }
         }
+        splitInstallManager!!.registerListener(installListener!!)
         // The session id arrives only through the success listener. A failure to start is only
         // logged, and the progress dialog is never shown in that case.
         splitInstallManager!!.startInstall(request)
@@ -1099,9 +1112,10 @@ class Dictionary_Module : AppCompatActivity() {
 
                         //Append values from list
                         val sb = StringBuilder()
-                        // Synonyms are joined with a trailing comma, so ["big", "large"] gives
-                        // "big,large,". If the first translation has fewer than 5 synonyms, those
-                        // of the second translation, when present, are appended the same way.
+                        // Synonyms are joined with commas, so ["big", "large"] gives "big,large"
+                        // once the trailing comma is cut below. If the first translation has fewer
+                        // than 5 synonyms, those of the second translation, when present, are
+                        // appended the same way.
                         for (synonyms in syn!!) {
                             sb.append(synonyms.text)
                             sb.append(",")
@@ -1119,8 +1133,8 @@ class Dictionary_Module : AppCompatActivity() {
                         }
                         input_exp = sb.toString()
                         try {
-                            if (input_exp.endsWith(" , ")) {
-                                val str2 = (input_exp.length - 2)
+                            if (input_exp.endsWith(",")) {
+                                val str2 = (input_exp.length - 1)
                                 input_exp = input_exp.substring(0, str2)
                             }
                         } catch (ignored: Exception) {
@@ -1171,10 +1185,10 @@ class Dictionary_Module : AppCompatActivity() {
 
 
                         //Replace view values with fetched values
-                        type.text = input_text
+                        type.text = input_type
                         meang.text = wordMeaning
-                        exmp.text = input_exp
-                        symos.text = input_text
+                        exmp.text = input_text
+                        symos.text = input_exp
                         input_meansssV = "yes"
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -1369,9 +1383,9 @@ class Dictionary_Module : AppCompatActivity() {
     }
 
     /**
-     * Returns column 3 of the last row that matches text exactly. It returns null when there is no
-     * such row, when text is empty (text[0] throws and the catch handles it), or when the database
-     * cannot be opened.
+     * Returns column 5, the meaning, of the last row that matches text exactly. It returns null
+     * when there is no such row, when text is empty (text[0] throws and the catch handles it), or
+     * when the database cannot be opened.
      */
     private fun getPronunciationForOnlineWord(text: String) : String? {
         var sentence: String? = null
@@ -1386,7 +1400,7 @@ class Dictionary_Module : AppCompatActivity() {
                 if (c != null && c.count > 0) {
                     if (c.moveToFirst()) {
                         do {
-                            sentence = c.getString(3)
+                            sentence = c.getString(5)
                         } while (c.moveToNext())
                         c.close()
                     }
@@ -1411,6 +1425,12 @@ class Dictionary_Module : AppCompatActivity() {
      * interstitial closes. A due back press with a ready Common interstitial keeps this activity
      * open until the ad is dismissed.
      */
+    override fun onDestroy() {
+        installListener?.let { splitInstallManager!!.unregisterListener(it) }
+        queue?.stop()
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         try {
             ++remote_ads.counter
@@ -1437,6 +1457,9 @@ class Dictionary_Module : AppCompatActivity() {
                                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.")
+                                    // A failed ad is spent: drop it and go on as after a dismissal.
+                                    Common.mInterstitialAd = null
+                                    onAdDismissedFullScreenContent()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {
@@ -1494,6 +1517,9 @@ class Dictionary_Module : AppCompatActivity() {
                                 override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
                                     // Called when fullscreen content failed to show.
                                     Log.d("TAG", "The ad failed to show.")
+                                    // A failed ad is spent: drop it and go on as after a dismissal.
+                                    Common.mInterstitialAd = null
+                                    onAdDismissedFullScreenContent()
                                 }
 
                                 override fun onAdShowedFullScreenContent() {

@@ -37,6 +37,8 @@ public class Fb_Intersitisal {
                     context.startActivity(intent);
                 }
 
+               // The dismissed ad is spent; loadfbinter builds the next one.
+               ad.destroy();
                loadfbinter(context);
 
             }

@@ -48,6 +48,8 @@ class FileWriterHelper(var context: Context) {
                 out = FileOutputStream(outFile)
                 copyFile(`in`, out)
                 i++
+                // Recorded only once the whole file is copied.
+                prefs.edit().putBoolean(ConstantsActivity.isCompleted, true).commit()
             } catch (e: IOException) {
             } finally {
                 if (`in` != null) {
@@ -63,9 +65,6 @@ class FileWriterHelper(var context: Context) {
                     }
                 }
             }
-            // Reached whether or not the copy above succeeded, because its IOException is caught
-            // and dropped.
-            prefs.edit().putBoolean(ConstantsActivity.isCompleted, true).commit()
         }
     }
 
@@ -83,8 +82,8 @@ class FileWriterHelper(var context: Context) {
         } while (true)
     }
     /**
-     * Unlike copyAssets, any IOException reaches the caller, and the completion flag is written
-     * only after the whole file is copied.
+     * Unlike copyAssets, any IOException reaches the caller. As there, the completion flag is
+     * written only after the whole file is copied.
      */
     fun copyDataBase() {
         val inputStream = context.assets.open(dataBaseNames_new)
@@ -97,13 +96,16 @@ class FileWriterHelper(var context: Context) {
         val outputStream = FileOutputStream(outputFile)
         val buffer = ByteArray(1024)
         var length = -1
-        // A read of -1 marks the end of the stream and ends the loop.
-        while ((`inputStream`.read(`buffer`).also { length = it }) > 0) {
-            outputStream.write(buffer, 0, length)
+        try {
+            // A read of -1 marks the end of the stream and ends the loop.
+            while ((`inputStream`.read(`buffer`).also { length = it }) > 0) {
+                outputStream.write(buffer, 0, length)
+            }
+            outputStream.flush()
+        } finally {
+            outputStream.close()
+            inputStream.close()
         }
-        outputStream.flush()
-        outputStream.close()
-        inputStream.close()
         prefs.edit().putBoolean(ConstantsActivity.isCompleted, true).commit()
     }
 }

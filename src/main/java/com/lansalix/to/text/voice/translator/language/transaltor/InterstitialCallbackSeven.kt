@@ -38,6 +38,9 @@ internal class InterstitialCallbackSeven(private val dictionaryModule: Dictionar
 
     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
         Log.d("TAG", "The ad failed to show.")
+        // A failed ad is spent: drop it and go on as after a dismissal.
+        Common.mInterstitialAd = null
+        onAdDismissedFullScreenContent()
     }
 
     override fun onAdShowedFullScreenContent() {

@@ -86,7 +86,7 @@ class ReminderBroadcast : BroadcastReceiver() {
             // their previous values.
             wDay(context)
             val broadcastIntent = Intent(context, ReminderBroadcast::class.java)
-            broadcastIntent.putExtra("KEY_TRIGGER_TIME", System.currentTimeMillis())
+            broadcastIntent.putExtra("KEY_TRIGGER_TIME", triggerTime)
             broadcastIntent.putExtra("word", wordOfTheDayText)
             broadcastIntent.putExtra("meaning", wordOfTheDayMeaning)
 
@@ -118,17 +118,20 @@ class ReminderBroadcast : BroadcastReceiver() {
             val dataBasePath_new : String = File(context.getFilesDir(), "/dictionary/finaldictionaryminified.db").toString()
             Log.i("MyKey", "wDay: $dataBasePath_new")
             val sqLiteDatabaseNew = context.openOrCreateDatabase(dataBasePath_new, Context.MODE_PRIVATE, null)
+            try {
+                // Selects the words that start with the randomly chosen character.
+                val c = sqLiteDatabaseNew.rawQuery("Select * from 'FinalDictionary' where finalData_word Like '" +  findWord + "%'", null )
 
-            // Selects the words that start with the randomly chosen character.
-            val c = sqLiteDatabaseNew.rawQuery("Select * from 'FinalDictionary' where finalData_word Like '" +  findWord + "%'", null )
-
-            if (c.moveToNext()){
-                c.moveToPosition(Random().nextInt(c.count))
-                // Column 1 holds the word and column 5 its meaning.
-                wordOfTheDayText = c.getString(1)
-                wordOfTheDayMeaning = c.getString(5)
+                if (c.moveToNext()){
+                    c.moveToPosition(Random().nextInt(c.count))
+                    // Column 1 holds the word and column 5 its meaning.
+                    wordOfTheDayText = c.getString(1)
+                    wordOfTheDayMeaning = c.getString(5)
+                }
+                c.close()
+            } finally {
+                sqLiteDatabaseNew.close()
             }
-            sqLiteDatabaseNew.close()
 
         }catch (e:Exception){
             Log.e("Exception",e.toString())

@@ -31,6 +31,9 @@ class SwapLanguageAdCallbackOne extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        // A failed ad is spent: drop it and go on as after a dismissal.
+        Common.mInterstitialAd = null;
+        onAdDismissedFullScreenContent();
     }
 
     @Override

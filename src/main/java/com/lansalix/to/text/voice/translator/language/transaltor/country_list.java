@@ -401,7 +401,7 @@ public class country_list extends BaseActivity {
 
             if (remote_ads.main_inter == 1) {
                 // If orignal_admobValue is 0, the modulo throws ArithmeticException. The catch
-                // below absorbs it, and the code after it still leaves the screen.
+                // below absorbs it and still leaves the screen.
                 if (remote_ads.counter % remote_ads.orignal_admobValue == 0) {
                     if (Common.mInterstitialAd != null) {
 
@@ -422,6 +422,9 @@ public class country_list extends BaseActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // A failed ad is spent: drop it and go on as after a dismissal.
+                                Common.mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -449,7 +452,7 @@ public class country_list extends BaseActivity {
             else if (remote_ads.main_inter == 2) {
                 if (remote_ads.counter % remote_ads.orignal_admobValue == 0) {
                     // A null fbintersitail throws here. The exception is caught and falls through
-                    // to the navigation after the catch.
+                    // to the navigation in the catch.
                     if (!(Fb_Intersitisal.fbintersitail).isAdLoaded()) {
                         startActivity(new Intent(this, MainActivity.class));
                         finish();
@@ -492,6 +495,9 @@ public class country_list extends BaseActivity {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                // A failed ad is spent: drop it and go on as after a dismissal.
+                                Common.mInterstitialAd = null;
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
@@ -518,12 +524,12 @@ public class country_list extends BaseActivity {
 
         }catch (Exception e){
             e.printStackTrace();
+            // Each branch above leaves the screen itself, now or when the ad closes; after a caught
+            // exception the screen is still left for MainActivity.
+            Intent main = new Intent(this, MainActivity.class);
+            startActivity(main);
+            finish();
         }
-        // Runs after every branch above and after any caught exception, so the screen is always
-        // left for MainActivity.
-        Intent main = new Intent(this, MainActivity.class);
-        startActivity(main);
-        finish();
     }
     @Override
     protected void onDestroy() {

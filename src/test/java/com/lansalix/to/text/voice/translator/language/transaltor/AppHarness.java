@@ -2,7 +2,12 @@ package com.lansalix.to.text.voice.translator.language.transaltor;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Handler;
 import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import dictionaryservice.DictionaryServer;
 
@@ -49,6 +54,17 @@ public abstract class AppHarness {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** An interstitial whose show fails, as one does when it has expired. */
+    static InterstitialAd failingToShow() {
+        return new InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> getFullScreenContentCallback()
+                        .onAdFailedToShowFullScreenContent(new AdError(3, "The ad can't be shown.", "com.google.android.gms.ads")));
+            }
+        };
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -38,5 +41,13 @@ public class ConversationTest extends AppHarness {
         DataAdapter.ViewHolder start = (DataAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
         start.voice1.performClick();
         assertEquals("Can't speak null item", ShadowToast.getTextOfLatestToast());
+
+        // the start row's holder, reused for a message, shows it again
+        assertEquals(View.GONE, start.itemView.getVisibility());
+        ((DataAdapter) list.getAdapter()).onBindViewHolder(start, 1);
+        assertEquals(View.VISIBLE, start.itemView.getVisibility());
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, start.itemView.getLayoutParams().height);
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, start.itemView.getLayoutParams().width);
+        assertEquals("Hello", start.man1.getText().toString());
     }
 }

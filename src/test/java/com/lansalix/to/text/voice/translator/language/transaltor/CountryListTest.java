@@ -1,10 +1,15 @@
 package com.lansalix.to.text.voice.translator.language.transaltor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +39,28 @@ public class CountryListTest extends AppHarness {
     }
 
     @Test
-    public void backReturnsHomeCountingPresses() {
+    public void backReturnsHomeOnceCountingPresses() {
         country_list activity = Robolectric.buildActivity(country_list.class).setup().get();
         activity.onBackPressed();
         assertEquals(1, remote_ads.counter);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDueInterstitialLeavesOnlyWhenItClosesOrFailsToShow() {
+        remote_ads.main_inter = 1;
+        for (InterstitialAd ad : new InterstitialAd[] {new InterstitialAd(), failingToShow()}) {
+            remote_ads.counter = 2;
+            Common.mInterstitialAd = ad;
+            country_list activity = Robolectric.buildActivity(country_list.class).setup().get();
+            activity.onBackPressed();
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertFalse(activity.isFinishing());
+            idle();
+            assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+            assertTrue(activity.isFinishing());
+        }
     }
 }

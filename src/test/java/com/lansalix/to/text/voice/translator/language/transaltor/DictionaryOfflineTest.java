@@ -130,6 +130,9 @@ public class DictionaryOfflineTest extends AppHarness {
         assertEquals(Collections.singletonList("Offline_Dictionary"), modules.request.getModuleNames());
 
         ArrayList<String> names = new ArrayList<>(Arrays.asList("Offline_Dictionary"));
+        // the size is not known yet on the first update
+        modules.listener.onStateUpdate(SplitInstallSessionState.create(7, SplitInstallSessionStatus.DOWNLOADING, 0, 0, 0, names, new ArrayList<>()));
+        assertEquals(0, activity.getModuleProgressBar().getProgress());
         modules.listener.onStateUpdate(SplitInstallSessionState.create(7, SplitInstallSessionStatus.DOWNLOADING, 0, 512, 2048, names, new ArrayList<>()));
         assertTrue(activity.getModuleProgressBar().isShowing());
         assertEquals(25, activity.getModuleProgressBar().getProgress());
@@ -167,5 +170,13 @@ public class DictionaryOfflineTest extends AppHarness {
         idle();
         assertNull(Common.mInterstitialAd);
         assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+
+        remote_ads.counter = 2;
+        Common.mInterstitialAd = failingToShow();
+        Dictionary_Module third = open();
+        third.onBackPressed();
+        idle();
+        assertNull(Common.mInterstitialAd);
+        assertEquals(MainActivity.class.getName(), shadowOf(third).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package com.lansalix.to.text.voice.translator.language.transaltor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,15 +59,18 @@ public class DictionaryOnlineTest extends AppHarness {
     }
 
     @Test
-    public void aDueInterstitialRunsTheSearchWhenDismissed() throws Exception {
-        for (int mainInter : new int[] {1, 0}) {
-            remote_ads.main_inter = mainInter;
-            remote_ads.counter = 2;
-            Common.mInterstitialAd = new com.google.android.gms.ads.interstitial.InterstitialAd();
-            Dictionary_Module activity = search("happy");
-            assertEquals("", text(activity, R.id.result_on));
-            idleUntil(() -> text(activity, R.id.result_on).length() > 0);
-            assertEquals("Feeling or showing pleasure and contentment.", text(activity, R.id.result_on));
+    public void aDueInterstitialRunsTheSearchWhenDismissedOrFailingToShow() throws Exception {
+        for (boolean fails : new boolean[] {false, true}) {
+            for (int mainInter : new int[] {1, 0}) {
+                remote_ads.main_inter = mainInter;
+                remote_ads.counter = 2;
+                Common.mInterstitialAd = fails ? failingToShow() : new com.google.android.gms.ads.interstitial.InterstitialAd();
+                Dictionary_Module activity = search("happy");
+                assertEquals("", text(activity, R.id.result_on));
+                idleUntil(() -> text(activity, R.id.result_on).length() > 0);
+                assertEquals("Feeling or showing pleasure and contentment.", text(activity, R.id.result_on));
+                assertNull(Common.mInterstitialAd);
+            }
         }
     }
 
@@ -77,12 +82,14 @@ public class DictionaryOnlineTest extends AppHarness {
     }
 
     @Test
-    public void enterShowsHeadwordAndSynonyms() throws Exception {
-        Dictionary_Module activity = pressEnter("happy");
+    public void enterShowsPartOfSpeechOfflineMeaningHeadwordAndSynonyms() throws Exception {
+        new FileWriterHelper(RuntimeEnvironment.getApplication()).copyDataBase();
+        Dictionary_Module activity = pressEnter("book");
         idleUntil(() -> activity.exmp.getText().length() > 0);
-        assertEquals("happy", activity.type.getText().toString());
-        assertEquals("cheerful,joyful,content,", activity.exmp.getText().toString());
-        assertEquals("happy", activity.symos.getText().toString());
+        assertEquals("noun", activity.type.getText().toString());
+        assertEquals("A set of printed pages fastened together inside a cover.", activity.meang.getText().toString());
+        assertEquals("book", activity.exmp.getText().toString());
+        assertEquals("tome,publication", activity.symos.getText().toString());
     }
 
     @Test

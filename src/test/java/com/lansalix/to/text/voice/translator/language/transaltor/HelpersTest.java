@@ -52,4 +52,13 @@ public class HelpersTest extends AppHarness {
         assertEquals(size, copy.length());
         assertTrue(app.getSharedPreferences("dictionary", Context.MODE_PRIVATE).getBoolean(ConstantsActivity.Companion.isCompleted(), false));
     }
+
+    @Test
+    public void aFailedCopyIsNotRecordedAsComplete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a file where the folder should be: the copy can't be written
+        assertTrue(new File(app.getFilesDir(), "dictionary").createNewFile());
+        new FileWriterHelper(app).copyAssets();
+        assertFalse(app.getSharedPreferences("dictionary", Context.MODE_PRIVATE).getBoolean(ConstantsActivity.Companion.isCompleted(), false));
+    }
 }

@@ -76,4 +76,24 @@ public class MainActivityTest extends AppHarness {
         assertEquals("French", activity.fromSpinner.getSelectedItem().toString());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void anInterstitialThatFailsToShowStillRunsTheAction() {
+        MainActivity activity = open();
+        for (int mainInter : new int[] {1, 0}) {
+            remote_ads.main_inter = mainInter;
+            MainActivity.viewResult.setText("apple" + mainInter);
+            int[] controls = {R.id.btn_copy, R.id.btn_speak, R.id.img_switch};
+            for (int control : controls) {
+                remote_ads.counter = 2;
+                Common.mInterstitialAd = failingToShow();
+                activity.findViewById(control).performClick();
+                idle();
+                assertNull(Common.mInterstitialAd);
+            }
+            assertEquals("apple" + mainInter, clipboard(activity));
+            assertEquals("apple" + mainInter, shadowOf(activity.textToSpeech).getLastSpokenText());
+            assertEquals(mainInter == 1 ? "French" : "English", activity.fromSpinner.getSelectedItem().toString());
+        }
+    }
 }

@@ -45,12 +45,16 @@ public class WordOfTheDayTest extends AppHarness {
         }
         db.close();
 
-        long firedAt = fired.getLongExtra("KEY_TRIGGER_TIME", 0);
+        long firedAt = alarm.getTriggerAtMs();
         new ReminderBroadcast().onReceive(app, fired);
         Notification notification = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(200);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(word, open.getStringExtra("from_noti"));
-        assertEquals(firedAt + AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getTriggerAtMs());
+        ShadowAlarmManager.ScheduledAlarm next = alarms.getNextScheduledAlarm();
+        assertEquals(firedAt + AlarmManager.INTERVAL_DAY, next.getTriggerAtMs());
+        // and each following alarm a day after the one before it
+        new ReminderBroadcast().onReceive(app, shadowOf(next.operation).getSavedIntent());
+        assertEquals(firedAt + 2 * AlarmManager.INTERVAL_DAY, alarms.getNextScheduledAlarm().getTriggerAtMs());
     }
 }
