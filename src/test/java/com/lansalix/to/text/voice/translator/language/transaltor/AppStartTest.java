@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 12 and 15: the start through Splash, the purchase state, the restart after a purchase. */
+/** The start through Splash, the purchase state, the restart after a purchase. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppHarness {
 

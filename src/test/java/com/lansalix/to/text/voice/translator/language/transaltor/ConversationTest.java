@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the bundled conversation. */
+/** The bundled conversation. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationTest extends AppHarness {
 

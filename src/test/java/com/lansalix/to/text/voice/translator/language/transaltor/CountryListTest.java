@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 9: country facts from assets/country.json, and back with the counter. */
+/** Country facts from assets/country.json, and back with the counter. */
 @RunWith(RobolectricTestRunner.class)
 public class CountryListTest extends AppHarness {
 

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 5 to 9: offline suggestions, the online/offline switch, the module download, voice input, back. */
+/** Offline suggestions, the online/offline switch, the module download, voice input, back. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryOfflineTest extends AppHarness {
 

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 4: the online definition and the synonym lookup, against the services' stand-in. */
+/** The online definition and the synonym lookup, against the services' stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DictionaryOnlineTest extends AppHarness {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the helpers the screens call. */
+/** The helpers the screens call. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest extends AppHarness {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the purchase screen. */
+/** The purchase screen. */
 @RunWith(RobolectricTestRunner.class)
 public class InAppActivityTest extends AppHarness {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-/** Job 13: the word of the day, its notification and the next alarm. */
+/** The word of the day, its notification and the next alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class WordOfTheDayTest extends AppHarness {
 
