@@ -29,9 +29,9 @@ public class App extends MultiDexApplication {
   private static final String ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID";
   // Firebase Remote Config
   public static FirebaseRemoteConfig mfirebaseRemoteConfig;
-  public static int one;
-  public static String s;
-  public static int two;
+  public static int admob;
+  public static String translation;
+  public static int fbAd;
 
   public static String open;
   private static OpenApp appOpenManager;
@@ -104,16 +104,16 @@ public class App extends MultiDexApplication {
                    // The "translation" value must be a JSON object with keys app_open_id, Admob
                    // and FbAd. A missing key or bad JSON lands in the catch. Fields already
                    // assigned keep their new values and the rest keep their old ones. For example,
-                   // if "Admob" is missing, AD_UNIT_ID is updated but one and two stay unchanged,
+                   // if "Admob" is missing, AD_UNIT_ID is updated but admob and fbAd stay unchanged,
                    // which is 0 on first run.
                    try {
-                     s = mFirebaseRemoteConfig.getString("translation");
+                     translation = mFirebaseRemoteConfig.getString("translation");
 
-                     JSONObject translationObject = new JSONObject(s);
+                     JSONObject translationObject = new JSONObject(translation);
                      OpenApp.AD_UNIT_ID = translationObject.getString("app_open_id");
                      Log.d("fafa", "AD_UNIT_ID: "+OpenApp.AD_UNIT_ID);
-                     one = translationObject.getInt("Admob");
-                     two = translationObject.getInt("FbAd");
+                     admob = translationObject.getInt("Admob");
+                     fbAd = translationObject.getInt("FbAd");
                    } catch (JSONException e) {
                      e.printStackTrace();
                    }

@@ -70,8 +70,8 @@ public class AppStartTest extends AppHarness {
             System.clearProperty("firebase.remoteconfig.file");
         }
         assertEquals("open-unit", OpenApp.AD_UNIT_ID);
-        assertEquals(1, App.one);
-        assertEquals(2, App.two);
+        assertEquals(1, App.admob);
+        assertEquals(2, App.fbAd);
     }
 
     @Test
