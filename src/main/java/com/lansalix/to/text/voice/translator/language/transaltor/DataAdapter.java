@@ -26,18 +26,17 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
 
 
-    DataAdapter(Context ctx, ArrayList<ConversatonModel> DoctorsModelClass, TextToSpeech tv) {
+    DataAdapter(Context ctx, ArrayList<ConversatonModel> conversation, TextToSpeech textToSpeech) {
         this.context = ctx;
-        this.conversation = DoctorsModelClass;
-        this.sp = tv;
+        this.conversation = conversation;
+        this.sp = textToSpeech;
     }
 
     @Override
     public DataAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.custom_layout, viewGroup, false);
-        DataAdapter.ViewHolder viewHolder = new DataAdapter.ViewHolder(v);
-        return viewHolder;
+        return new DataAdapter.ViewHolder(v);
     }
 
     @Override
@@ -142,9 +141,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
 
 
             Resources res = context.getResources();
-            String mDrawableName = m1_name;
-
-            int resID = res.getIdentifier("ic_list_" + mDrawableName, "drawable", context.getPackageName());
+            int resID = res.getIdentifier("ic_list_" + m1_name, "drawable", context.getPackageName());
 
 
 
@@ -160,15 +157,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    String confirmAnsOfAge = m2;
-                    if (confirmAnsOfAge.equals("")) {
+                    if (m2.equals("")) {
                         Toast.makeText(context, "Can't speak null item", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        int comma = confirmAnsOfAge.lastIndexOf(",");
+                        int comma = m2.lastIndexOf(",");
 
 
-                         String val = confirmAnsOfAge.substring(comma+1);
+                         String val = m2.substring(comma+1);
 
                         Toast.makeText(context, val, Toast.LENGTH_SHORT).show();
 
@@ -185,15 +181,14 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
                 @Override
                 public void onClick(View v) {
 
-                    String confirmAnsOfAge = m2;
-                    if (confirmAnsOfAge.equals("")) {
+                    if (m2.equals("")) {
                         Toast.makeText(context, "Can't speak null item", Toast.LENGTH_SHORT).show();
                     } else {
 
-                        int comma = confirmAnsOfAge.lastIndexOf(",");
+                        int comma = m2.lastIndexOf(",");
 
 
-                        String val = confirmAnsOfAge.substring(comma+1);
+                        String val = m2.substring(comma+1);
                         Toast.makeText(context, val, Toast.LENGTH_SHORT).show();
 
 
@@ -225,17 +220,17 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
 
             super(itemView);
-            man1 = (TextView) itemView.findViewById(R.id.v1);
-            man2 = (TextView) itemView.findViewById(R.id.v2);
-            man11 = (TextView) itemView.findViewById(R.id.v11);
-            man21 = (TextView) itemView.findViewById(R.id.v21);
-            voice1 = (ImageButton) itemView.findViewById(R.id.speak1);
-            voice2 = (ImageButton) itemView.findViewById(R.id.speak2);
-            v1 = (CardView) itemView.findViewById(R.id.cardView);
-            v2 = (CardView) itemView.findViewById(R.id.cardView2);
-            constraintLayout = (ConstraintLayout) itemView.findViewById(R.id.constraintLayout);
-            img1 = (CircleImageView) itemView.findViewById(R.id.img1);
-            img2 = (CircleImageView) itemView.findViewById(R.id.img2);
+            man1 = itemView.findViewById(R.id.v1);
+            man2 = itemView.findViewById(R.id.v2);
+            man11 = itemView.findViewById(R.id.v11);
+            man21 = itemView.findViewById(R.id.v21);
+            voice1 = itemView.findViewById(R.id.speak1);
+            voice2 = itemView.findViewById(R.id.speak2);
+            v1 = itemView.findViewById(R.id.cardView);
+            v2 = itemView.findViewById(R.id.cardView2);
+            constraintLayout = itemView.findViewById(R.id.constraintLayout);
+            img1 = itemView.findViewById(R.id.img1);
+            img2 = itemView.findViewById(R.id.img2);
 
 
         }
