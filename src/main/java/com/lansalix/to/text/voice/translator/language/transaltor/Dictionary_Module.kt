@@ -133,11 +133,11 @@ class Dictionary_Module : AppCompatActivity() {
     var progressBar: ProgressBar? = null
     var resultt: TextView? = null
     /**
-     * s1 is the suggestion picked last and the word all three offline lookups query. s2 holds its
-     * first character.
+     * pickedWord is the suggestion picked last and the word all three offline lookups query.
+     * pickedInitial holds its first character.
      */
-    var s1:String?=null
-    var s2:String?=null
+    var pickedWord:String?=null
+    var pickedInitial:String?=null
     var sentencee: TextView? = null
     lateinit var sharedPrefs: SharedPreferences
     var splitInstallManager: SplitInstallManager? = null
@@ -166,23 +166,23 @@ class Dictionary_Module : AppCompatActivity() {
         if (supportActionBar != null) {
             supportActionBar!!.hide()
         }
-        wordd = findViewById<View>(R.id.word_srch) as EditText
-        resultt = findViewById<View>(R.id.result_on) as TextView
-        originn = findViewById<View>(R.id.word_origin_on) as TextView
-        fechh = findViewById<View>(R.id.fetchtext_on) as TextView
-        button = findViewById<View>(R.id.find_on) as ImageButton
-        progressBar = findViewById<View>(R.id.progressBar_on) as ProgressBar
-        sentencee = findViewById<View>(R.id.sentence_on) as TextView
-        aSwitch = findViewById<View>(R.id.switch_on) as Switch
-        textView = findViewById<View>(R.id.checkedd_on) as TextView
-        con1 = findViewById<View>(R.id.offline_dic) as ScrollView
-        con2 = findViewById<View>(R.id.online_dic) as ScrollView
-        con3 = findViewById<View>(R.id.constraintLayout9) as ConstraintLayout
-        con4 = findViewById<View>(R.id.constraintLayout7) as ConstraintLayout
-        coo = findViewById<View>(R.id.cood) as ConstraintLayout
-        co = findViewById<View>(R.id.coodi) as ConstraintLayout
-        coss = findViewById<View>(R.id.constt) as ConstraintLayout
-        moduleProgressBar = ProgressDialog(this@Dictionary_Module, 2)
+        wordd = findViewById(R.id.word_srch)
+        resultt = findViewById(R.id.result_on)
+        originn = findViewById(R.id.word_origin_on)
+        fechh = findViewById(R.id.fetchtext_on)
+        button = findViewById(R.id.find_on)
+        progressBar = findViewById(R.id.progressBar_on)
+        sentencee = findViewById(R.id.sentence_on)
+        aSwitch = findViewById(R.id.switch_on)
+        textView = findViewById(R.id.checkedd_on)
+        con1 = findViewById(R.id.offline_dic)
+        con2 = findViewById(R.id.online_dic)
+        con3 = findViewById(R.id.constraintLayout9)
+        con4 = findViewById(R.id.constraintLayout7)
+        coo = findViewById(R.id.cood)
+        co = findViewById(R.id.coodi)
+        coss = findViewById(R.id.constt)
+        moduleProgressBar = ProgressDialog(this@Dictionary_Module, AlertDialog.THEME_HOLO_DARK)
         // A bar, so that the download percentage set on DOWNLOADING shows
         moduleProgressBar!!.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
         splitInstallManager = SplitInstallManagerFactory.create(this)
@@ -197,12 +197,12 @@ class Dictionary_Module : AppCompatActivity() {
                     Fb_Intersitisal.loadfbinter(applicationContext)
                 }
 
-                // dictionary_ntv 1 loads the native ad through ntvs and 2 through ntv_n. Any other
-                // value loads none.
+                // dictionary_ntv 1 loads the native ad through loadAdMobNative and 2 through
+                // loadFacebookNative. Any other value loads none.
                 if (remote_ads.dictionary_ntv == 1) {
-                    ntvs()
+                    loadAdMobNative()
                 } else if (remote_ads.dictionary_ntv == 2) {
-                    ntv_n()
+                    loadFacebookNative()
                 }
             }
         } else {
@@ -253,11 +253,11 @@ class Dictionary_Module : AppCompatActivity() {
             }
         }
 
-        type = findViewById<View>(R.id.type) as TextView
-        meang = findViewById<View>(R.id.meang) as TextView
-        exmp = findViewById<View>(R.id.exmple) as TextView
-        symos = findViewById<View>(R.id.synoms) as TextView
-        worddetect = findViewById<View>(R.id.searchviews) as AutoCompleteTextView
+        type = findViewById(R.id.type)
+        meang = findViewById(R.id.meang)
+        exmp = findViewById(R.id.exmple)
+        symos = findViewById(R.id.synoms)
+        worddetect = findViewById(R.id.searchviews)
         findViewById<View>(R.id.mic).setOnClickListener {
             startActivityForResult(Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                 .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM), 101)
@@ -470,20 +470,19 @@ class Dictionary_Module : AppCompatActivity() {
         worddetect.setOnItemClickListener { parent: AdapterView<*>, view : View?, position, rowId ->
         try {
             val selectedWord = parent.getItemAtPosition(position) as String
-            charWord.toString()
-            s1 = selectedWord
-            s2 = charWord.toString()
+            pickedWord = selectedWord
+            pickedInitial = charWord.toString()
         }catch (e:Exception){
             e.printStackTrace()
         }
-            // s2 becomes the first character of the chosen word as text, so "apple" gives "a". s1
-            // must be set before the lookups below, because all three bind it as the word to
-            // query.
-            s2 = s1?.get(0).toString()
-            wordToTranslate = s1!!
+            // pickedInitial becomes the first character of the chosen word as text, so "apple" gives
+            // "a". pickedWord must be set before the lookups below, because all three bind it as the
+            // word to query.
+            pickedInitial = pickedWord?.get(0).toString()
+            wordToTranslate = pickedWord!!
             // Each of the three lookups opens the database file, runs the same exact-match query
-            // on s1 and closes the file again. If the file cannot be opened, each one logs the
-            // error and leaves its views as they were.
+            // on pickedWord and closes the file again. If the file cannot be opened, each one logs
+            // the error and leaves its views as they were.
             fetchMeaning()
             fetchTypeEtc()
             fetchSyn()
@@ -493,7 +492,7 @@ class Dictionary_Module : AppCompatActivity() {
         }
     }
 
-    private fun ntv_n() {
+    private fun loadFacebookNative() {
         // Each call replaces fbntve. A load still in flight from an earlier call fails the
         // identity check in onAdLoaded and is not shown.
         fbntve = NativeAd(applicationContext, remote_ads.fb_native)
@@ -535,7 +534,7 @@ class Dictionary_Module : AppCompatActivity() {
      * Each loaded ad replaces whatever native_frames holds. The frame becomes visible only once an
      * ad arrives, so a failed load leaves it as it was.
      */
-    private fun ntvs() {
+    private fun loadAdMobNative() {
         val builder = AdLoader.Builder(
             this@Dictionary_Module,
             remote_ads.ntive_orignal
@@ -543,7 +542,7 @@ class Dictionary_Module : AppCompatActivity() {
         builder.forNativeAd { nativeAd ->
             this@Dictionary_Module.nativeAd = nativeAd
             val admob_native_frameLayout1 =
-                findViewById<View>(R.id.native_frames) as FrameLayout
+                findViewById<FrameLayout>(R.id.native_frames)
             admob_native_frameLayout1.visibility = View.VISIBLE
             val adView_oncreate = layoutInflater
                 .inflate(R.layout.native_ad_layout_off, null) as NativeAdView
@@ -573,7 +572,7 @@ class Dictionary_Module : AppCompatActivity() {
     }
 
     fun fetchDataFromUrl(url: String?) {
-        val request: com.android.volley.Request<String> = StringRequest(com.android.volley.Request.Method.GET, url, { response ->
+        val request: Request<String> = StringRequest(Request.Method.GET, url, { response ->
                 try {
                     // Passing the fetched response to [fetchDetails] function to extract details
                     fetchDetails(response)
@@ -593,14 +592,14 @@ class Dictionary_Module : AppCompatActivity() {
     }
 
     private fun erroraleart() {
-        val termcati = AlertDialog.Builder(this)
-        termcati.setTitle("Word Search Error")
+        val errorDialog = AlertDialog.Builder(this)
+        errorDialog.setTitle("Word Search Error")
         // The click handler assigns text right after queuing the request. Volley runs this
         // callback later on the main thread, so the dialog names the word that was searched.
-        termcati.setMessage("We couldn't find definitions of  \'$text\'  Kindly check your word and spelling.")
-        termcati.setCancelable(true)
-        termcati.setPositiveButton("Ok") { dialog, which -> dialog.cancel() }
-        val alertDialog = termcati.create()
+        errorDialog.setMessage("We couldn't find definitions of  \'$text\'  Kindly check your word and spelling.")
+        errorDialog.setCancelable(true)
+        errorDialog.setPositiveButton("Ok") { dialog, which -> dialog.cancel() }
+        val alertDialog = errorDialog.create()
         alertDialog.show()
     }
 
@@ -613,43 +612,40 @@ class Dictionary_Module : AppCompatActivity() {
      */
     fun fetchDetails(response: String?) {
         try {
-            val sem2: JSONArray
-            sem2 = JSONArray(response)
-            Log.i("MainArray", "fetchDataFromUrl: $sem2")
+            val entries = JSONArray(response)
+            Log.i("MainArray", "fetchDataFromUrl: $entries")
             progressBar!!.visibility = View.GONE
-            for (i in 0 until sem2.length()) {
-                val sem1: JSONObject = sem2.getJSONObject(i)
-                val semresults = sem1.getJSONArray("meanings")
-                for (j in 0 until semresults.length()) {
-                    val sem: JSONObject = semresults.getJSONObject(j)
-                    part = sem.getString("partOfSpeech")
+            for (i in 0 until entries.length()) {
+                val entry: JSONObject = entries.getJSONObject(i)
+                val meanings = entry.getJSONArray("meanings")
+                for (j in 0 until meanings.length()) {
+                    val meaning: JSONObject = meanings.getJSONObject(j)
+                    part = meaning.getString("partOfSpeech")
                     Log.i("WordFetched", "Parts of Speech: $part" + "\n\n")
                     originn!!.text = part
-                    val semre = sem.getJSONArray("definitions")
-                    for (k in 0 until semre.length()) {
-                        val sem3: JSONObject = semre.getJSONObject(k)
-                        def = sem3.getString("definition")
+                    val definitions = meaning.getJSONArray("definitions")
+                    for (k in 0 until definitions.length()) {
+                        val definition: JSONObject = definitions.getJSONObject(k)
+                        def = definition.getString("definition")
                         resultt!!.text = def
-                        if (sem3.has("example")) {
-                            exmple = sem3.getString("example")
+                        if (definition.has("example")) {
+                            exmple = definition.getString("example")
                             sentencee!!.text = exmple
                         }
                         Log.i(
                             "WordFetched",
                             "Definition and Example " + def + "\n" + exmple + "\n"
                         )
-                        if (sem3.has("synonyms")) {
-                            val sing = sem3.getJSONArray("synonyms")
+                        if (definition.has("synonyms")) {
+                            val synonyms = definition.getJSONArray("synonyms")
                             // Dictionary.data is shared and is cleared only after fechh is built.
                             // Synonyms "big" and "large" add "\nSynonyms :\n", then each word on
                             // its own tab-indented line, then "\n\n" for the meaning.
                             Dictionary.data.add("\nSynonyms :\n")
-                            for (wh in 0 until sing.length()) {
-                                Log.i("WordFetched", ("\n     Synonyms " + sing.getString(wh) + "\n     \n     ").trimIndent())
-                                Dictionary.data.add("\t\t\t\t" + sing.getString(wh) + "\n")
-                                syms = sing.toString()
-                                val regex = Regex("[[,]\\[\\]]")
-                                val result = regex.replace(syms!!, "\n")
+                            for (n in 0 until synonyms.length()) {
+                                Log.i("WordFetched", ("\n     Synonyms " + synonyms.getString(n) + "\n     \n     ").trimIndent())
+                                Dictionary.data.add("\t\t\t\t" + synonyms.getString(n) + "\n")
+                                syms = synonyms.toString()
                             }
                         }
                     }
@@ -677,11 +673,10 @@ class Dictionary_Module : AppCompatActivity() {
             val path = File(filesDir, "/dictionary/finaldictionaryminified.db").toString()
             val mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)
             val query = "Select * from $table where finalData_word = ?"
-            val cursor = mydatabase.rawQuery(query, arrayOf(s1))
+            val cursor = mydatabase.rawQuery(query, arrayOf(pickedWord))
             if (cursor.moveToNext()) {
                 cursor.moveToFirst()
                 ConstantsActivity.St_WORD = cursor.getString(0)
-                val type = cursor.getString(1)
                 wMeaning = cursor.getString(5)
                 meang.text = cursor.getString(5)
             }
@@ -698,14 +693,13 @@ class Dictionary_Module : AppCompatActivity() {
             val path = File(filesDir, "/dictionary/finaldictionaryminified.db").toString()
             val mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)
             val query = "Select * from $table where finalData_word = ?"
-            val cursor = mydatabase.rawQuery(query, arrayOf(s1))
+            val cursor = mydatabase.rawQuery(query, arrayOf(pickedWord))
             if (cursor != null && cursor.count > 0) {
                 if (cursor.moveToFirst()) {
                     // When one word has several rows, each pass overwrites the views, so columns 2
                     // and 4 of the last row stay on screen.
                     do {
                         type.text = cursor.getString(2)
-                        cursor.getString(3)
                         exmp.text = cursor.getString(4)
                     } while (cursor.moveToNext())
                     cursor.close()
@@ -722,7 +716,7 @@ class Dictionary_Module : AppCompatActivity() {
             val path = File(filesDir, "/dictionary/finaldictionaryminified.db").toString()
             val mydatabase = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE)
             val query = "Select * from $table where finalData_word = ?"
-            val cursor = mydatabase.rawQuery(query, arrayOf(s1))
+            val cursor = mydatabase.rawQuery(query, arrayOf(pickedWord))
             try {
                 if (cursor != null && cursor.count > 0) {
                     if (cursor.moveToFirst()) {
@@ -907,7 +901,7 @@ class Dictionary_Module : AppCompatActivity() {
 
     private fun restartDialog() {
         val dialogView = LayoutInflater.from(this).inflate(R.layout.layout_restart_dialog, null)
-        val restart = dialogView.findViewById<View>(R.id.btn_restart) as TextView
+        val restart = dialogView.findViewById<TextView>(R.id.btn_restart)
         restart.setOnClickListener {
             sharedPrefs =
                 getSharedPreferences("dictionary", Context.MODE_PRIVATE)
@@ -1044,7 +1038,6 @@ class Dictionary_Module : AppCompatActivity() {
         var input_type = "N/A"
         var input_text = "N/A"
         var input_exp = ""
-        var input_meansssV = ""
 
 
         //Show Progress Dialog
@@ -1090,7 +1083,7 @@ class Dictionary_Module : AppCompatActivity() {
                     mProgressDialog.dismiss()
                 } else {
                     try {
-                        val dispinmeans = response.body() ?: run {
+                        val dic = response.body() ?: run {
                             Toast.makeText(this@Dictionary_Module, "Not Found", Toast.LENGTH_SHORT)
                                 .show()
                             return
@@ -1101,14 +1094,14 @@ class Dictionary_Module : AppCompatActivity() {
 
                         //Get data from output
                         try {
-                            input_text = dispinmeans.def!![0].text.toString()
-                            input_type = dispinmeans.def!![0].pos.toString()
-                            Log.i("OnResponse", "onResponse: " + dispinmeans.def!![0].pos)
+                            input_text = dic.def!![0].text.toString()
+                            input_type = dic.def!![0].pos.toString()
+                            Log.i("OnResponse", "onResponse: " + dic.def!![0].pos)
                         } catch (ignored: java.lang.Exception) {
                             ignored.printStackTrace()
                         }
                         val syn =
-                            dispinmeans.def!![0].tr!![0].syn
+                            dic.def!![0].tr!![0].syn
 
                         //Append values from list
                         val sb = StringBuilder()
@@ -1122,8 +1115,8 @@ class Dictionary_Module : AppCompatActivity() {
                         }
                         try {
                             if (syn.size < 5) {
-                                if (dispinmeans.def!![0].tr!!.size > 1) {
-                                    for (synonyms in dispinmeans.def!![0].tr!![1].syn!!) {
+                                if (dic.def!![0].tr!!.size > 1) {
+                                    for (synonyms in dic.def!![0].tr!![1].syn!!) {
                                         sb.append(synonyms.text)
                                         sb.append(",")
                                     }
@@ -1134,8 +1127,7 @@ class Dictionary_Module : AppCompatActivity() {
                         input_exp = sb.toString()
                         try {
                             if (input_exp.endsWith(",")) {
-                                val str2 = (input_exp.length - 1)
-                                input_exp = input_exp.substring(0, str2)
+                                input_exp = input_exp.substring(0, input_exp.length - 1)
                             }
                         } catch (ignored: Exception) {
                         }
@@ -1189,7 +1181,6 @@ class Dictionary_Module : AppCompatActivity() {
                         meang.text = wordMeaning
                         exmp.text = input_text
                         symos.text = input_exp
-                        input_meansssV = "yes"
                     } catch (e: IOException) {
                         e.printStackTrace()
                         Toast.makeText(this@Dictionary_Module, "No Results", Toast.LENGTH_SHORT)
@@ -1296,9 +1287,9 @@ class Dictionary_Module : AppCompatActivity() {
 
 
     /**
-     * Fills the layout inflated by ntvs, whose view ids carry the x suffix. Missing optional
-     * assets are made INVISIBLE so the layout keeps its size, except the icon, which is removed
-     * with GONE. setNativeAd is called last, once every asset view is assigned and filled.
+     * Fills the layout inflated by loadAdMobNative, whose view ids carry the x suffix. Missing
+     * optional assets are made INVISIBLE so the layout keeps its size, except the icon, which is
+     * removed with GONE. setNativeAd is called last, once every asset view is assigned and filled.
      */
     private fun populateNativeAdViews(
         nativeAd_oncreate: com.google.android.gms.ads.nativead.NativeAd,
