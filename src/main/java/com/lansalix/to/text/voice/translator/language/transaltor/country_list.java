@@ -101,7 +101,7 @@ public class country_list extends BaseActivity {
                 }
 
                 if (remote_ads.country_banner == 1) {
-                    lodi();
+                    loadAdMobBanner();
                 } else if (remote_ads.country_banner == 2) {
                     loadFacebookBanner();
                 }
@@ -113,8 +113,8 @@ public class country_list extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                Intent inent = new Intent(country_list.this, MainActivity.class);
-                startActivity(inent);
+                Intent intent = new Intent(country_list.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });
@@ -135,7 +135,6 @@ public class country_list extends BaseActivity {
                     arrayList.clear();
                 }
 
-                spinner.getSelectedItem().toString();
                 CountryModel model = modelArrayList.get(i);
                 String country_code = model.getCode().toLowerCase();
                 // Builds a drawable name from the lowercased alpha-2 code, e.g. "DE" gives
@@ -145,37 +144,30 @@ public class country_list extends BaseActivity {
 
                 name.setText(model.getName());
                 code.setText(model.getCode());
-                String cod = model.getCallingcodes();
-
                 // The field holds a JSON array as text. Stripping brackets and quotes turns
                 // ["1","242"] into 1,242 and [] into an empty string.
-                String code = cod.replace("[", "").replace("\"", "").replace("]", "");
+                String callingCodes = model.getCallingcodes().replace("[", "").replace("\"", "").replace("]", "");
 
-                countrycode.setText(code);
+                countrycode.setText(callingCodes);
                 capital.setText(model.getCapital());
                 region.setText(model.getRegion());
                 subregion.setText(model.getSubregion());
                 // getString also accepts numeric JSON values and returns their text form.
                 population.setText(model.getPopulation());
-                String lang = model.getLatlog();
-                String langcode = lang.replace("[", "").replace("\"", "").replace("]", "");
-                latlng.setText(langcode);
+                String coordinates = model.getLatlog().replace("[", "").replace("\"", "").replace("]", "");
+                latlng.setText(coordinates);
                 demonym.setText(model.getDemonym());
                 area.setText(model.getArea());
-                String tt = model.getTimezone();
-                String timezones = tt.replace("[", "").replace("\"", "").replace("]", "");
+                String timezones = model.getTimezone().replace("[", "").replace("\"", "").replace("]", "");
 
                 timezone.setText(timezones);
-                String bod = model.getBorders();
-                String boderz = bod.replace("[", "").replace("\"", "").replace("]", "");
-                boreders.setText(boderz);
+                String borders = model.getBorders().replace("[", "").replace("\"", "").replace("]", "");
+                boreders.setText(borders);
 
-                String cur = model.getCurrency();
-                String currncy = cur.replace("[", "").replace("\"", "").replace("]", "");
-                currency.setText(currncy);
+                String currencies = model.getCurrency().replace("[", "").replace("\"", "").replace("]", "");
+                currency.setText(currencies);
 
-                String lngs = model.getLanguages();
-                String langs = lngs.replace("[", "").replace("\"", "").replace("]", "");
+                String langs = model.getLanguages().replace("[", "").replace("\"", "").replace("]", "");
                 // Splitting an empty list yields one empty element, which ends up as an empty
                 // text.
                 String[] langBefore = langs.split(",");
@@ -232,7 +224,7 @@ public class country_list extends BaseActivity {
      * AdMob adaptive banner. The container size is read only after layout, because the load is
      * posted to the container.
      */
-    private void lodi(){
+    private void loadAdMobBanner(){
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -351,8 +343,6 @@ public class country_list extends BaseActivity {
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 model = new CountryModel();
-
-                jsonobject.getString("demonym");
 
                 String name = jsonobject.getString("name");
                 formList.add(name);
