@@ -29,13 +29,13 @@ class ReminderBroadcast : BroadcastReceiver() {
     var wordOfTheDayText = ""
     var wordOfTheDayMeaning = ""
 
-    override fun onReceive(context: Context, intent: Intent?) { //1 day = 86400000
-        // Falls back to the current time when the extra is missing; the next alarm is set 86400000
-        // ms, one day, after this value.
-        var triggerTime = intent!!.getLongExtra("KEY_TRIGGER_TIME", System.currentTimeMillis())
+    override fun onReceive(context: Context, intent: Intent?) {
+        // Falls back to the current time when the extra is missing; the next alarm is set one day
+        // after this value.
+        val triggerTime = intent!!.getLongExtra("KEY_TRIGGER_TIME", System.currentTimeMillis())
         val word = intent.getStringExtra("word")
         val meaning = intent.getStringExtra("meaning")
-        val nextTriggerTime: Long = triggerTime + 86400000
+        val nextTriggerTime: Long = triggerTime + AlarmManager.INTERVAL_DAY
 
         intentOpen = Intent(context, MainActivity::class.java)
         // MainActivity receives the word under "from_noti"; the flags bring an existing instance
@@ -64,7 +64,7 @@ class ReminderBroadcast : BroadcastReceiver() {
         // not duplicated when this runs on each receive.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                "" + CHANNEL_2_ID, "Offline Dictionary", NotificationManager.IMPORTANCE_LOW
+                CHANNEL_2_ID, "Offline Dictionary", NotificationManager.IMPORTANCE_LOW
             )
             channel.description = "Learn translation in not time"
             channel.enableLights(false)
