@@ -24,10 +24,10 @@ public class InApp_Activity extends AppCompatActivity {
 
         //setting text views for display data
 
-        lfe_p =(TextView)findViewById(R.id.life_price);
-        o_wek_d =(TextView) findViewById(R.id.o_week_prce);
-        o_mth_d =(TextView) findViewById(R.id.o_mnth_prce);
-        t_mth_d =(TextView) findViewById(R.id.t_mnth_prce);
+        lfe_p = findViewById(R.id.life_price);
+        o_wek_d = findViewById(R.id.o_week_prce);
+        o_mth_d = findViewById(R.id.o_mnth_prce);
+        t_mth_d = findViewById(R.id.t_mnth_prce);
 
         // product details
         try {

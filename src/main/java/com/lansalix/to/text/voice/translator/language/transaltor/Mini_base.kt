@@ -10,9 +10,8 @@ import java.util.Locale
      * plain bytes, and negative input keeps its sign.
      */
     fun getReadAbleSize(bytes: Long): String {
-        val abs: Long
         // Long.MIN_VALUE has no positive counterpart, so it is mapped to Long.MAX_VALUE.
-        abs = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
+        val abs = if (bytes == Long.MIN_VALUE) Long.MAX_VALUE else Math.abs(bytes)
         if (abs < 1024) {
             return "$bytes B"
         }

@@ -6,8 +6,8 @@ import android.net.NetworkInfo;
 
 public class NetworkConnection_class {
 
-    public boolean isNetworkConnected(Context ctx2) {
-        ConnectivityManager cm = (ConnectivityManager) ctx2.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo ni = cm.getActiveNetworkInfo();
         if (ni == null || !ni.isConnected()) {
             return false;
